@@ -73,10 +73,10 @@ public final class SplashWaterfallLoader implements AdWaterfallCallback {
                 // An unmatched name has already been removed from the list, but nothing is loaded
                 // and no callback is made.
                 if ("gdt".equals(adName)) {
-                    adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
+                    adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
                     GdtBiddingLoss.loadSplashAd(adSlot, splashListener, SplashWaterfallLoader.this, auction_id, timeoutMillis,biddingEnabled);
                 } else if ("tt".equals(adName)) {
-                    adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
+                    adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
                     DownloadTracker.loadSplashAd(adSlot, splashListener, SplashWaterfallLoader.this, auction_id, timeoutMillis, biddingEnabled);
                 } else if ("ks".equals(adName)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));

@@ -1,0 +1,10 @@
+package com.lannevel.union.sdk;
+
+/**
+ * A full-screen video ad; only its load listener's type is named here.
+ */
+public interface UnionFullScreenVideoAd {
+
+    interface UnionFullScreenVideoAdListener {
+    }
+}
