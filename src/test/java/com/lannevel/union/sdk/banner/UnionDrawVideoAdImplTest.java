@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 @Config(instrumentedPackages = "com.lannevel.union.sdk.banner")
 public class UnionDrawVideoAdImplTest {
 
-    static class Listener implements UnionDrawVideoAd.InteractionListener {
+    public static class Listener implements UnionDrawVideoAd.InteractionListener {
         final List<String> calls = new ArrayList<>();
         View rendered;
 
@@ -71,7 +71,7 @@ public class UnionDrawVideoAdImplTest {
         return info;
     }
 
-    static UnionDrawVideoAdImpl ttDraw(int scene, int interactionType, int videoDuration) {
+    public static UnionDrawVideoAdImpl ttDraw(int scene, int interactionType, int videoDuration) {
         TTDrawFeedAd ad = new TTDrawFeedAd(RuntimeEnvironment.getApplication(), "Title", "Desc", interactionType, videoDuration / 1000.0);
         return new UnionDrawVideoAdImpl(ad, adInfo("tt", videoDuration), TestApp.slot("slot-draw", scene));
     }
