@@ -3,40 +3,31 @@ package com.noah.api;
 import android.view.ViewGroup;
 
 import standin.AdViews;
+import standin.ShownSplash;
 
 /*
  * Stand-in for the noah ad SDK, no code of it: the members this library calls, behaving as
  * standin.AdViews describes.
  */
-public class SplashAd {
-    private final String appId;
-    private final String slotKey;
+public class SplashAd extends ShownSplash {
     private final SplashAdListener listener;
-    private boolean loaded;
-    private boolean shown;
 
     public SplashAd(String appId, String slotKey, SplashAdListener listener) {
-        this.appId = appId;
-        this.slotKey = slotKey;
+        super("noah", appId, slotKey);
         this.listener = listener;
     }
 
     public void loadAd() {
-        AdViews.load("noah", appId, slotKey, () -> {
-            loaded = true;
-            listener.onAdLoaded(this);
-        }, () -> listener.onAdError(AdViews.NO_FILL, AdViews.NO_FILL_MESSAGE));
+        fetch(() -> listener.onAdLoaded(this), () -> listener.onAdError(AdViews.NO_FILL, AdViews.NO_FILL_MESSAGE));
     }
 
     /** Loaded and not shown yet. */
     public boolean isValid() {
-        return loaded && !shown;
+        return ready();
     }
 
     public void showSplashAd(ViewGroup container) {
-        shown = true;
-        container.addView(AdViews.splash(container.getContext(), slotKey, listener::onAdShown, v -> listener.onAdClicked(),
-                null, listener::onAdClosed));
+        showIn(container, listener::onAdShown, listener::onAdClicked, listener::onAdClosed);
     }
 
     public interface SplashAdListener {

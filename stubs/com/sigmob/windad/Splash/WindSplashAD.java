@@ -3,40 +3,32 @@ package com.sigmob.windad.Splash;
 import android.view.ViewGroup;
 
 import standin.AdViews;
+import standin.ShownSplash;
 
 /*
  * Stand-in for the sigmob ad SDK (smb), no code of it: the members this library calls, behaving as
  * standin.AdViews describes.
  */
-public class WindSplashAD {
-    private final String appId;
-    private final String placementId;
+public class WindSplashAD extends ShownSplash {
     private final WindSplashADListener listener;
-    private boolean loaded;
-    private boolean shown;
 
     public WindSplashAD(String appId, String placementId, WindSplashADListener listener) {
-        this.appId = appId;
-        this.placementId = placementId;
+        super("smb", appId, placementId);
         this.listener = listener;
     }
 
     public void loadAd() {
-        AdViews.load("smb", appId, placementId, () -> {
-            loaded = true;
-            listener.onSplashAdSuccessLoad(placementId);
-        }, () -> listener.onSplashAdFailToLoad(AdViews.NO_FILL, AdViews.NO_FILL_MESSAGE));
+        fetch(() -> listener.onSplashAdSuccessLoad(unitId),
+                () -> listener.onSplashAdFailToLoad(AdViews.NO_FILL, AdViews.NO_FILL_MESSAGE));
     }
 
     /** Loaded and not shown yet. */
     public boolean isReady() {
-        return loaded && !shown;
+        return ready();
     }
 
     public void show(ViewGroup container) {
-        shown = true;
-        container.addView(AdViews.splash(container.getContext(), placementId, listener::onSplashAdShow, v -> listener.onSplashAdClick(),
-                null, listener::onSplashClosed));
+        showIn(container, listener::onSplashAdShow, listener::onSplashAdClick, listener::onSplashClosed);
     }
 
     public interface WindSplashADListener {

@@ -24,7 +24,7 @@ public final class AdUnionTool {
 
     public void init(Context context, Map<String, String> appIds) {
         Context app = context.getApplicationContext();
-        if (this.context == null) {
+        if (this.context != app) {
             ((Application) app).registerActivityLifecycleCallbacks(UnionActivityUtils.getInstance());
         }
         this.context = app;
