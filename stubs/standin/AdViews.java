@@ -26,6 +26,8 @@ public final class AdViews {
     /** The no-fill code every stand-in gives. */
     public static final int NO_FILL = 20001;
     public static final String NO_FILL_MESSAGE = "no ad to fill";
+    /** The show-error code of an ad shown a second time. */
+    public static final int SHOWN_AGAIN = 40001;
 
     /** Fills when the unit id is non-empty, else answers no-fill; either on the main looper. */
     public static void load(String network, String appId, String unitId, Runnable fill, Runnable noFill) {

@@ -22,8 +22,12 @@ public class KsSplashScreenAd {
         return !shown;
     }
 
-    /** The splash with a skip view in its top corner. */
+    /** The splash with a skip view in its top corner; once shown, an empty view and a show error. */
     public View getView(Context context, SplashScreenAdInteractionListener listener) {
+        if (shown) {
+            AdViews.post(() -> listener.onAdShowError(AdViews.SHOWN_AGAIN, "ad already shown"), 0);
+            return new View(context);
+        }
         shown = true;
         return AdViews.splash(context, title, listener::onAdShowStart, v -> listener.onAdClicked(),
                 listener::onSkippedAd, listener::onAdShowEnd);

@@ -350,7 +350,7 @@ public final class SplashAdWrapper implements UnionSplashAd {
             View ksView = mKsSplashAd.getView(UnionActivityUtils.getInstance().getCurrentActivity(), new KsSplashScreenAd.SplashScreenAdInteractionListener() {
                 @Override
                 public void onAdShowError(int code, String msg) {
-                    AdEventReporter.reportShowError(mAdInfo.adUnitId, "ks", code, msg);
+                    AdEventReporter.reportShowError(null != mAdInfo ? mAdInfo.adUnitId : null, "ks", code, msg);
                     if (null != interactionListener) {
                         // A show error is passed to the listener as a skip, so the caller can move
                         // on just as it would after a skip.

@@ -338,13 +338,17 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                viewHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
+                                if (viewHolder != null) {
+                                    viewHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
+                                }
                             }
                         }, 3 * 1000);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                viewHolder.btn_video_ad_action.setSelected(true);
+                                if (viewHolder != null) {
+                                    viewHolder.btn_video_ad_action.setSelected(true);
+                                }
                             }
                         }, 5 * 1000);
                     }
@@ -352,7 +356,10 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         // When the detail animation finishes, the card becomes visible and slides
-                        // in from -1000 to 0 over 300 ms.
+                        // in from -1000 to 0 over 300 ms. A release cancels it with no views left.
+                        if (viewHolder == null) {
+                            return;
+                        }
                         viewHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
                         viewHolder.rl_ad_detail_card.animate().translationX(0).setDuration(300 * 1).start();
                     }
@@ -581,10 +588,9 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             if (videoListener != null) {
                                 videoListener.onVideoError(errorCode, extraCode);
                             }
-                            // adInfo is read here without a null check. Video errors from every
-                            // source are reported under the same fixed code, with error and extra
-                            // codes joined by a colon, e.g. "3:7".
-                            AdReporter.reportError(adInfo.slotId, "tt", 60009, errorCode + ":" + extraCode);
+                            // Video errors from every source are reported under the same fixed
+                            // code, with error and extra codes joined by a colon, e.g. "3:7".
+                            AdReporter.reportError(adInfo != null ? adInfo.slotId : null, "tt", 60009, errorCode + ":" + extraCode);
                         }
 
                         @Override
@@ -633,9 +639,9 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                         @Override
                         public void onVideoAdPaused(TTFeedAd ad) {
-                            // The play duration is the time since the last start, e.g. a start at
-                            // 1000 and a pause at 6500 reports 5500 ms. The start is then reset to
-                            // 0.
+                            // The play duration is the time since the last start or continue, e.g.
+                            // a start at 1000 and a pause at 6500 reports 5500 ms. The start is then
+                            // reset to 0.
                             AdReporter.reportPlayDuration(adInfo, System.currentTimeMillis() - videoStartTime);
                             videoStartTime = 0;
                             if (videoListener != null) {
@@ -649,6 +655,7 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                         @Override
                         public void onVideoAdContinuePlay(TTFeedAd ad) {
+                            videoStartTime = System.currentTimeMillis();
                             if (videoListener != null) {
                                 videoListener.onVideoAdContinuePlay();
                             }
@@ -774,7 +781,7 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                     // The detail strip comes back only if the card really reached
                                     // -1000. A slide that ends anywhere else leaves the strip
                                     // where it is.
-                                    if (viewHolder.rl_ad_detail_card.getTranslationX() == -1000) {
+                                    if (viewHolder != null && viewHolder.rl_ad_detail_card.getTranslationX() == -1000) {
                                         viewHolder.ll_ad_detail.animate().translationX(0).setDuration(300*1).start();
                                     }
                                 }
@@ -855,7 +862,7 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             if (videoListener != null) {
                                 videoListener.onVideoError(errorCode, extraCode);
                             }
-                            AdReporter.reportError(adInfo.slotId, "tt", 60009, errorCode + ":" + extraCode);
+                            AdReporter.reportError(adInfo != null ? adInfo.slotId : null, "tt", 60009, errorCode + ":" + extraCode);
                         }
 
                         @Override
@@ -877,6 +884,7 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                         @Override
                         public void onVideoAdContinuePlay(TTFeedAd ad) {
+                            videoStartTime = System.currentTimeMillis();
                             if (videoListener != null) {
                                 videoListener.onVideoAdContinuePlay();
                             }
@@ -1014,7 +1022,7 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     if (videoListener != null) {
                         videoListener.onVideoError(errorCode, extraCode);
                     }
-                    AdReporter.reportError(adInfo.slotId, "tt", 60009, errorCode + ":" + extraCode);
+                    AdReporter.reportError(adInfo != null ? adInfo.slotId : null, "tt", 60009, errorCode + ":" + extraCode);
                 }
 
                 @Override
@@ -1027,6 +1035,7 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public void onVideoAdContinuePlay() {
+                    videoStartTime = System.currentTimeMillis();
                     if (videoListener != null) {
                         videoListener.onVideoAdContinuePlay();
                     }
@@ -1180,7 +1189,7 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         // passed on and reported.
                         videoListener.onVideoError(403, 403);
                     }
-                    AdReporter.reportError(adInfo.slotId, "ks", 60009, "403:403");
+                    AdReporter.reportError(adInfo != null ? adInfo.slotId : null, "ks", 60009, "403:403");
                 }
 
                 @Override
@@ -1209,6 +1218,7 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 @Override
                 public void onVideoPlayResume() {
                     BLogger.d("UAD_LOG", "onVideoPlayResume");
+                    videoStartTime = System.currentTimeMillis();
                     if (videoListener != null) {
                         videoListener.onVideoAdContinuePlay();
                     }
@@ -1521,6 +1531,7 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public void onVideoResume() {
+                    videoStartTime = System.currentTimeMillis();
                     if (videoListener != null) {
                         videoListener.onVideoAdContinuePlay();
                     }
@@ -1565,7 +1576,7 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     }
                     // On completion the label is forced to "0s", because the truncated tick may
                     // have stopped at "1s" or above.
-                    if (gdtViewHolder.ad_video_time != null) {
+                    if (gdtViewHolder != null && gdtViewHolder.ad_video_time != null) {
                         gdtViewHolder.ad_video_time.setText("0s");
                     }
                 }
@@ -1577,7 +1588,7 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         // separate extra code.
                         videoListener.onVideoError(adError.getErrorCode(), adError.getErrorCode());
                     }
-                    AdReporter.reportError(adInfo.slotId, "gdt", 60009, adError.getErrorCode() + ":" + adError.getErrorMsg());
+                    AdReporter.reportError(adInfo != null ? adInfo.slotId : null, "gdt", 60009, adError.getErrorCode() + ":" + adError.getErrorMsg());
 
                 }
 

@@ -121,7 +121,8 @@ public class SplashAdWrapperTest {
     @Test
     public void ksSkipViewSkipsAndNothingFollows() {
         Activity activity = TestApp.start();
-        SplashAdWrapper ad = new SplashAdWrapper(new KsSplashScreenAd("ks ad"), AdInfo.create("s", "u-ks", "ks", "1", "3", 0, "a"));
+        KsSplashScreenAd ksAd = new KsSplashScreenAd("ks ad");
+        SplashAdWrapper ad = new SplashAdWrapper(ksAd, AdInfo.create("s", "u-ks", "ks", "1", "3", 0, "a"));
         Heard heard = new Heard();
         ad.setInteractionListener(heard);
         FrameLayout container = TestApp.show(activity, null);
@@ -131,6 +132,14 @@ public class SplashAdWrapperTest {
 
         assertEquals(List.of("show", "skip"), heard.calls);
         assertEquals(List.of("render", "show", "skip"), TestApp.events());
+
+        SplashAdWrapper withoutInfo = new SplashAdWrapper(ksAd, null);
+        Heard again = new Heard();
+        withoutInfo.setInteractionListener(again);
+        withoutInfo.render(container);
+        TestApp.idle(0);
+        assertEquals("a show error moves on as a skip", List.of("skip"), again.calls);
+        assertEquals(List.of("render", "show", "skip", "render", "show_error"), TestApp.events());
     }
 
     @Test

@@ -137,6 +137,42 @@ public class UnionDrawVideoAdImplTest {
         assertEquals("countdown stops on pause", "14s", text(view, R.id.ad_video_time));
     }
 
+    /** Plays a second, pauses, resumes, plays a second more and pauses: the last report is that second. */
+    static void assertSecondPauseReportsOnlyTheResumedSecond(String backend, ViewGroup container, View video) {
+        container.addView(video);
+        TestApp.idle(1000);
+        container.removeView(video);
+        container.addView(video);
+        TestApp.idle(1000);
+        container.removeView(video);
+        List<Map<String, String>> events = EventTracker.getInstance().getEvents();
+        Map<String, String> played = events.get(events.size() - 1);
+        assertEquals(backend, "play_duration", played.get("event"));
+        assertEquals(backend, 1000, Long.parseLong(played.get("duration")), 17);
+    }
+
+    @Test
+    public void everyBackendTimesThePlayAfterAResume() {
+        Activity activity = TestApp.start();
+        for (int scene : new int[]{1, 0}) {
+            UnionDrawVideoAdImpl tt = ttDraw(scene, TTAdConstant.INTERACTION_TYPE_LANDING_PAGE, 15000);
+            tt.setInteractionListener(new Listener());
+            assertSecondPauseReportsOnlyTheResumedSecond("tt scene " + scene, TestApp.show(activity, null), tt.getDrawView());
+        }
+        UnionDrawVideoAdImpl express = new UnionDrawVideoAdImpl(new TTNativeExpressAd(activity, "express", 3, 15), adInfo("tt", 15000), null);
+        express.setInteractionListener(new Listener());
+        assertSecondPauseReportsOnlyTheResumedSecond("tt express", TestApp.show(activity, null), express.getDrawView());
+
+        KsDrawAd ks = new KsDrawAd("ks", 3, 15000);
+        new UnionDrawVideoAdImpl(ks, adInfo("ks", 15000), 0, null).setInteractionListener(new Listener());
+        assertSecondPauseReportsOnlyTheResumedSecond("ks", TestApp.show(activity, null), ks.getDrawView(activity));
+
+        NativeUnifiedADData gdt = new NativeUnifiedADData("Gdt title", "Game", false, AdPatternType.NATIVE_VIDEO, 15000);
+        UnionDrawVideoAdImpl gdtAd = new UnionDrawVideoAdImpl(gdt, adInfo("gdt", 15000), 1, TestApp.slot("slot-gdt", 1));
+        gdtAd.setInteractionListener(new Listener());
+        assertSecondPauseReportsOnlyTheResumedSecond("gdt", TestApp.show(activity, null), gdtAd.getDrawView());
+    }
+
     @Test
     public void downloadAdTitleAsksFirstAndConfirmingClicksTheAction() {
         Activity activity = TestApp.start();
@@ -230,5 +266,27 @@ public class UnionDrawVideoAdImplTest {
         TestApp.show(activity, view);
         view.findViewById(R.id.btn_video_ad_action).performClick();
         assertEquals(List.of("render"), listener.calls);
+    }
+
+    @Test
+    public void releaseWhileAnimationsRunAndTheGdtVideoPlaysIsQuiet() {
+        Activity activity = TestApp.start();
+        UnionDrawVideoAdImpl tt = ttDraw(0, TTAdConstant.INTERACTION_TYPE_LANDING_PAGE, 15000);
+        tt.setInteractionListener(new Listener());
+        View view = tt.getDrawView();
+        TestApp.show(activity, view);
+        tt.render();
+        view.findViewById(R.id.iv_close).performClick();
+        tt.release();
+        TestApp.idle(9000);
+        assertFalse("the button stays hidden", view.findViewById(R.id.btn_video_ad_action).isShown());
+
+        NativeUnifiedADData gdt = new NativeUnifiedADData("Gdt title", "Game", false, AdPatternType.NATIVE_VIDEO, 15000);
+        UnionDrawVideoAdImpl gdtAd = new UnionDrawVideoAdImpl(gdt, adInfo("gdt", 15000), 1, TestApp.slot("slot-gdt", 1));
+        gdtAd.setInteractionListener(new Listener());
+        TestApp.show(activity, gdtAd.getDrawView());
+        gdtAd.release();
+        TestApp.idle(15000);
+        assertEquals("video_complete", TestApp.events().get(TestApp.events().size() - 1));
     }
 }
