@@ -10,8 +10,8 @@ import com.lannevel.adx.sdk.LiquidSplashAd;
 import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.download.DownloadTracker;
-import com.lannevel.union.sdk.loader.GdtBiddingLoss;
-import com.lannevel.union.sdk.loader.SigmobSplashRenderer;
+import com.lannevel.union.sdk.loader.GdtSplashLoader;
+import com.lannevel.union.sdk.loader.SigmobSplashLoader;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.noah.api.SplashAd;
@@ -325,9 +325,9 @@ public final class SplashAdWrapper implements UnionSplashAd {
 
             AdEventReporter.reportRender(mAdInfo);
             container.removeAllViews();
-            // Rendering and the use of AdInfo are left to the helper. Here the container is only
-            // cleared beforehand.
-            GdtBiddingLoss.renderSplash(container, mSplashAD, mAdInfo);
+            // Rendering and the use of AdInfo are left to the gdt loader. Here the container is
+            // only cleared beforehand.
+            GdtSplashLoader.renderSplash(container, mSplashAD, mAdInfo);
             return true;
         }
         if ("ssp".equalsIgnoreCase(this.mPlatform) && null != bdSplashAd) {
@@ -339,7 +339,7 @@ public final class SplashAdWrapper implements UnionSplashAd {
         if ("smb".equalsIgnoreCase(mPlatform) && null != mSigmobSplashAd) {
             AdEventReporter.reportRender(mAdInfo);
             container.removeAllViews();
-            SigmobSplashRenderer.render(mSigmobSplashAd, container);
+            SigmobSplashLoader.render(mSigmobSplashAd, container);
             return true;
         }
         if ("ks".equalsIgnoreCase(mPlatform) && null != mKsSplashAd)

@@ -10,12 +10,12 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
-import com.lannevel.union.sdk.loader.DownloadTracker;
-import com.lannevel.union.sdk.loader.GdtBiddingLoss;
-import com.lannevel.union.sdk.loader.KsBiddingLoss;
-import com.lannevel.union.sdk.loader.NoahBiddingLoss;
-import com.lannevel.union.sdk.loader.SigmobSplashRenderer;
-import com.lannevel.union.sdk.loader.SspBiddingLoss;
+import com.lannevel.union.sdk.loader.GdtSplashLoader;
+import com.lannevel.union.sdk.loader.KsSplashLoader;
+import com.lannevel.union.sdk.loader.NoahSplashLoader;
+import com.lannevel.union.sdk.loader.SigmobSplashLoader;
+import com.lannevel.union.sdk.loader.SspSplashLoader;
+import com.lannevel.union.sdk.loader.TTSplashLoader;
 
 import java.util.List;
 
@@ -74,23 +74,23 @@ public final class SplashWaterfallLoader implements AdWaterfallCallback {
                 // and no callback is made.
                 if ("gdt".equals(adName)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
-                    GdtBiddingLoss.loadSplashAd(adSlot, splashListener, SplashWaterfallLoader.this, auction_id, timeoutMillis,biddingEnabled);
+                    GdtSplashLoader.loadSplashAd(adSlot, splashListener, SplashWaterfallLoader.this, auction_id, timeoutMillis,biddingEnabled);
                 } else if ("tt".equals(adName)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
-                    DownloadTracker.loadSplashAd(adSlot, splashListener, SplashWaterfallLoader.this, auction_id, timeoutMillis, biddingEnabled);
+                    TTSplashLoader.loadSplashAd(adSlot, splashListener, SplashWaterfallLoader.this, auction_id, timeoutMillis, biddingEnabled);
                 } else if ("ks".equals(adName)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));
                     // This loader takes no timeout argument.
-                    KsBiddingLoss.loadSplashAd(adSlot, splashListener, SplashWaterfallLoader.this, auction_id,biddingEnabled);
+                    KsSplashLoader.loadSplashAd(adSlot, splashListener, SplashWaterfallLoader.this, auction_id,biddingEnabled);
                 }else if ("noah".equals(adName)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId("noah"));
-                    NoahBiddingLoss.loadSplashAd(adSlot, splashListener, SplashWaterfallLoader.this, auction_id, timeoutMillis, biddingEnabled);
+                    NoahSplashLoader.loadSplashAd(adSlot, splashListener, SplashWaterfallLoader.this, auction_id, timeoutMillis, biddingEnabled);
                 }else if ("ssp".equals(adName)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId("noah"));//noah id ->ssp id
-                    SspBiddingLoss.loadSplashAd(adSlot, splashListener, SplashWaterfallLoader.this, auction_id, timeoutMillis, biddingEnabled);
+                    SspSplashLoader.loadSplashAd(adSlot, splashListener, SplashWaterfallLoader.this, auction_id, timeoutMillis, biddingEnabled);
                 }else if ("smb".equals(adName)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId("smb"));
-                    SigmobSplashRenderer.loadSplashAd(adSlot, splashListener, SplashWaterfallLoader.this, auction_id, timeoutMillis, biddingEnabled);
+                    SigmobSplashLoader.loadSplashAd(adSlot, splashListener, SplashWaterfallLoader.this, auction_id, timeoutMillis, biddingEnabled);
                 }
             }
         });
@@ -146,14 +146,14 @@ public final class SplashWaterfallLoader implements AdWaterfallCallback {
         if ("__sdk__gdt".equals(adName)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "gdt"));
-            GdtBiddingLoss.loadSplashAd(adSlot, splashListener, null, unitId, timeoutMillis,biddingEnabled);
+            GdtSplashLoader.loadSplashAd(adSlot, splashListener, null, unitId, timeoutMillis,biddingEnabled);
         } else if ("__sdk__ks".equals(adName)) {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "ks"));
-            KsBiddingLoss.loadSplashAd(adSlot, splashListener, null, unitId,biddingEnabled);
+            KsSplashLoader.loadSplashAd(adSlot, splashListener, null, unitId,biddingEnabled);
         } else {
             String uId = AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "tt");
             adSlot.setUnitId(uId);
-            DownloadTracker.loadSplashAd(adSlot, splashListener, null, unitId, timeoutMillis,biddingEnabled);
+            TTSplashLoader.loadSplashAd(adSlot, splashListener, null, unitId, timeoutMillis,biddingEnabled);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.qq.e.comm.util.AdError;
 /**
  * Loads and shows gdt splash ads.
  */
-public final class GdtBiddingLoss {
+public final class GdtSplashLoader {
 
     public static void loadSplashAd(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener, final AdWaterfallCallback callback,
                                     final String auctionId, long timeoutMillis, boolean bidding) {

@@ -12,7 +12,7 @@ import com.lannevel.union.sdk.splash.AdWaterfallCallback;
 /**
  * Loads tt splash ads; the wrapper renders them and tracks the downloads of download ads.
  */
-public final class DownloadTracker {
+public final class TTSplashLoader {
 
     public static void loadSplashAd(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener, final AdWaterfallCallback callback,
                                     final String auctionId, long timeoutMillis, boolean bidding) {

@@ -11,7 +11,7 @@ import com.sigmob.windad.Splash.WindSplashAD;
 /**
  * Loads and shows sigmob (smb) splash ads.
  */
-public final class SigmobSplashRenderer {
+public final class SigmobSplashLoader {
 
     public static void loadSplashAd(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener, final AdWaterfallCallback callback,
                                     final String auctionId, long timeoutMillis, boolean bidding) {

@@ -9,7 +9,7 @@ import com.lannevel.union.sdk.splash.AdWaterfallCallback;
 /**
  * Loads ssp (Baidu) splash ads; the SDK shows them itself and tells of show, click and close here.
  */
-public final class SspBiddingLoss {
+public final class SspSplashLoader {
 
     public static void loadSplashAd(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener, final AdWaterfallCallback callback,
                                     final String auctionId, long timeoutMillis, boolean bidding) {

@@ -11,7 +11,7 @@ import com.lannevel.union.sdk.splash.AdWaterfallCallback;
 /**
  * Loads ks splash ads.
  */
-public final class KsBiddingLoss {
+public final class KsSplashLoader {
 
     public static void loadSplashAd(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener, final AdWaterfallCallback callback,
                                     final String auctionId, boolean bidding) {

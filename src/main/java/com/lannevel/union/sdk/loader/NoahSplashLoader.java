@@ -9,7 +9,7 @@ import com.noah.api.SplashAd;
 /**
  * Loads noah splash ads; noah shows them itself and tells of show, click and close here.
  */
-public final class NoahBiddingLoss {
+public final class NoahSplashLoader {
 
     public static void loadSplashAd(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener, final AdWaterfallCallback callback,
                                     final String auctionId, long timeoutMillis, boolean bidding) {
