@@ -18,13 +18,13 @@ public final class AdLoadParams {
     public int maxRetry;
     public boolean bidding;
     public String adSlot;
-    public AdWaterfallCallback adInfo;
+    public AdWaterfallCallback waterfallCallback;
 
     /**
      * Creates fresh counters starting at zero for each call. maxRetry keeps the Builder default of
      * 1 because it is not set here.
      */
-    public static AdLoadParams create(boolean bidding, UnionRewardVideoAd.UnionRewardVideoAdListener rewardListener, UnionFullScreenVideoAd.UnionFullScreenVideoAdListener fullScreenListener, AdWaterfallCallback adInfo,
+    public static AdLoadParams create(boolean bidding, UnionRewardVideoAd.UnionRewardVideoAdListener rewardListener, UnionFullScreenVideoAd.UnionFullScreenVideoAdListener fullScreenListener, AdWaterfallCallback waterfallCallback,
                                       String adSlot) {
         AdLoadParams.Builder builder = new Builder();
         builder.retryCount = new AtomicInteger(0);
@@ -32,7 +32,7 @@ public final class AdLoadParams {
         builder.rewardListener = rewardListener;
         builder.fullScreenListener = fullScreenListener;
         builder.bidding = bidding;
-        builder.adInfo = adInfo;
+        builder.waterfallCallback = waterfallCallback;
         builder.adSlot = adSlot;
         return builder.build();
     }
@@ -40,7 +40,7 @@ public final class AdLoadParams {
     public static final class Builder {
         public AtomicInteger retryCount;
         public AtomicInteger requestCount;
-        public AdWaterfallCallback adInfo;
+        public AdWaterfallCallback waterfallCallback;
         public String adSlot;
         public boolean bidding;
         /**
@@ -58,7 +58,7 @@ public final class AdLoadParams {
             instance.requestCount = requestCount;
             instance.maxRetry = maxRetry;
             instance.rewardListener = rewardListener;
-            instance.adInfo = adInfo;
+            instance.waterfallCallback = waterfallCallback;
             instance.adSlot = adSlot;
             instance.bidding = bidding;
             instance.fullScreenListener = fullScreenListener;

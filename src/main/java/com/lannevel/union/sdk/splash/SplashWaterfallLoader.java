@@ -31,14 +31,13 @@ public final class SplashWaterfallLoader implements AdWaterfallCallback {
     long timeoutMillis;
     boolean biddingEnabled;
 
-    public SplashWaterfallLoader(UnionAdSlot unionAdSlot, List<AdSetting.Data.As.Wf.So> list, UnionSplashAd.UnionSplashAdListener splashAdListener,long tt) {
-        super();
+    public SplashWaterfallLoader(UnionAdSlot unionAdSlot, List<AdSetting.Data.As.Wf.So> list, UnionSplashAd.UnionSplashAdListener splashAdListener,long timeoutMillis) {
         this.adSlot = unionAdSlot;
         this.splashListener = splashAdListener;
         this.adList = list;
         // Nothing in this class changes this flag, so every loader here gets true.
         this.biddingEnabled = true;
-        this.timeoutMillis = tt;
+        this.timeoutMillis = timeoutMillis;
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -151,8 +150,7 @@ public final class SplashWaterfallLoader implements AdWaterfallCallback {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "ks"));
             KsSplashLoader.loadSplashAd(adSlot, splashListener, null, unitId,biddingEnabled);
         } else {
-            String uId = AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "tt");
-            adSlot.setUnitId(uId);
+            adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "tt"));
             TTSplashLoader.loadSplashAd(adSlot, splashListener, null, unitId, timeoutMillis,biddingEnabled);
         }
     }
