@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.lannevel.adx.sdk.LiquidSplashAd;
@@ -247,10 +248,9 @@ public final class SplashAdWrapper implements UnionSplashAd {
             // The render event is reported before the callbacks are attached. Show, close and
             // click are reported from the callbacks.
             AdEventReporter.reportRender(mAdInfo);
-            final CSJSplashAd splashAd = mTTSplashAd;
             final InteractionListener listener = interactionListener;
-            if (null != splashAd) {
-                splashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
+            if (null != mTTSplashAd) {
+                mTTSplashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
 
                     @Override
                     public void onSplashAdShow(CSJSplashAd csjSplashAd) {
@@ -275,8 +275,8 @@ public final class SplashAdWrapper implements UnionSplashAd {
                     }
                 });
                 // app download ads also report their download progress
-                if (splashAd.getInteractionType() == 4) {
-                    splashAd.setDownloadListener(new TTAppDownloadListener() {
+                if (mTTSplashAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
+                    mTTSplashAd.setDownloadListener(new TTAppDownloadListener() {
                         // onDownloadActive fires repeatedly as progress changes. These flags limit
                         // the start and finish reports to once each for this listener.
                         boolean startReported = false;
@@ -318,7 +318,7 @@ public final class SplashAdWrapper implements UnionSplashAd {
                 }
             }
             container.removeAllViews();
-            container.addView(splashAd.getSplashView());
+            container.addView(mTTSplashAd.getSplashView());
             return true;
         }
         if ("gdt".equalsIgnoreCase(this.mPlatform) && null != mSplashAD) {
@@ -415,10 +415,9 @@ public final class SplashAdWrapper implements UnionSplashAd {
         if ("noah".equalsIgnoreCase(this.mPlatform) && null != mNoahSplashAd) {
             AdEventReporter.reportRender(mAdInfo);
             container.removeAllViews();
-            final SplashAd splashAd = mNoahSplashAd;
-            if (splashAd != null) {
+            if (mNoahSplashAd != null) {
                 BLogger.d("UAD_LOG", "noah show...");
-                splashAd.showSplashAd(container);
+                mNoahSplashAd.showSplashAd(container);
             }
             return true;
         }
@@ -466,8 +465,7 @@ public final class SplashAdWrapper implements UnionSplashAd {
     public final String getCacheTime() {
         // Returns whole seconds since construction, truncated, as a string. For example, 125400 ms
         // gives "125".
-        long cache = (System.currentTimeMillis() - mCreateTime) / 1000;
-        return cache + "";
+        return (System.currentTimeMillis() - mCreateTime) / 1000 + "";
     }
 
 }
