@@ -126,9 +126,9 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
     /**
      * This constructor sets no scene, so it stays 0.
      */
-    public UnionDrawVideoAdImpl(TTNativeExpressAd ttDrawFeedAd, AdInfo adInfo, UnionAdSlot adSlot) {
+    public UnionDrawVideoAdImpl(TTNativeExpressAd ttExpressAd, AdInfo adInfo, UnionAdSlot adSlot) {
         source = "tt";
-        this.ttExpressAd = ttDrawFeedAd;
+        this.ttExpressAd = ttExpressAd;
         this.adInfo = adInfo;
         createTime = System.currentTimeMillis();
         
@@ -361,7 +361,7 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             return;
                         }
                         viewHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
-                        viewHolder.rl_ad_detail_card.animate().translationX(0).setDuration(300 * 1).start();
+                        viewHolder.rl_ad_detail_card.animate().translationX(0).setDuration(300).start();
                     }
 
                     @Override
@@ -551,11 +551,11 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                                     @Override
                                                     public void run() {
                                                         if (container != null) {
-                                                            final android.view.animation.Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
+                                                            final Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
                                                                     Animation.RELATIVE_TO_SELF, 0.0f,
                                                                     Animation.RELATIVE_TO_SELF, 1.0f,
                                                                     Animation.RELATIVE_TO_SELF, 0.0f);
-                                                            animation.setDuration(400 * 1);
+                                                            animation.setDuration(400);
                                                             container.postDelayed(new Runnable() {
                                                                 @Override
                                                                 public void run() {
@@ -609,7 +609,7 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                     }
                                     // Every play start restarts the countdown from the full
                                     // videoDuration, not from what was left before.
-                                    remainingTimeMs = (long) adInfo.videoDuration;
+                                    remainingTimeMs = adInfo.videoDuration;
                                     countdownTimer = new CountDownTimer(remainingTimeMs, 1000) {
                                         @Override
                                         public void onTick(long millisUntilFinished) {
@@ -751,9 +751,9 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     viewHolder.tv_desc.setText(ttDrawFeedAd.getDescription());
                     viewHolder.tv_app_desc.setText(ttDrawFeedAd.getDescription());
                     //图例等
-                    Drawable mDrawable = context.getResources().getDrawable(R.mipmap.draw_video_ad_logo_icon);
-                    mDrawable.setBounds(0, 0, dpToPx(context, 28), dpToPx(context, 16));
-                    ImageSpan span = new ImageSpan(mDrawable);
+                    Drawable logoDrawable = context.getResources().getDrawable(R.mipmap.draw_video_ad_logo_icon);
+                    logoDrawable.setBounds(0, 0, dpToPx(context, 28), dpToPx(context, 16));
+                    ImageSpan span = new ImageSpan(logoDrawable);
                     SpannableString spannableString = new SpannableString(" ad");
                     spannableString.setSpan(span, 1, 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     viewHolder.tv_desc.append(spannableString);
@@ -770,7 +770,7 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         public void onClick(View v) {
                             // Closing moves the card back to the parked position used by render,
                             // so a later render starts from the same spot.
-                            viewHolder.rl_ad_detail_card.animate().translationX(-1000).setDuration(300 * 1).setListener(new Animator.AnimatorListener() {
+                            viewHolder.rl_ad_detail_card.animate().translationX(-1000).setDuration(300).setListener(new Animator.AnimatorListener() {
                                 @Override
                                 public void onAnimationStart(Animator animation) {
 
@@ -782,7 +782,7 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                     // -1000. A slide that ends anywhere else leaves the strip
                                     // where it is.
                                     if (viewHolder != null && viewHolder.rl_ad_detail_card.getTranslationX() == -1000) {
-                                        viewHolder.ll_ad_detail.animate().translationX(0).setDuration(300*1).start();
+                                        viewHolder.ll_ad_detail.animate().translationX(0).setDuration(300).start();
                                     }
                                 }
 
@@ -1156,7 +1156,7 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                 countdownTimer.cancel();
                                 countdownTimer = null;
                             }
-                            remainingTimeMs = (long) adInfo.videoDuration;
+                            remainingTimeMs = adInfo.videoDuration;
                             countdownTimer = new CountDownTimer(remainingTimeMs, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
@@ -1488,7 +1488,7 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                 countdownTimer.cancel();
                                 countdownTimer = null;
                             }
-                            remainingTimeMs = (long) adInfo.videoDuration;
+                            remainingTimeMs = adInfo.videoDuration;
                             BLogger.d("UAD_LOG", "onVideoStart");
                             countdownTimer = new CountDownTimer(remainingTimeMs, 1000) {
                                 @Override
@@ -1619,11 +1619,11 @@ final public class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                 @Override
                                 public void run() {
                                     if (container != null) {
-                                        final android.view.animation.Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
+                                        final Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
                                                 Animation.RELATIVE_TO_SELF, 0.0f,
                                                 Animation.RELATIVE_TO_SELF, 1.0f,
                                                 Animation.RELATIVE_TO_SELF, 0.0f);
-                                        animation.setDuration(400 * 1);
+                                        animation.setDuration(400);
                                         container.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
